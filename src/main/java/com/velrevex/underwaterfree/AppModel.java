@@ -543,6 +543,7 @@ public  final class AppModel
 		//draw the easy button and add it to the view		
 		Button EasyButton = new Button(context);
 		EasyButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.easybutton));
+		EasyButton.setText("Easy");
 		
 		EasyButton.setOnClickListener(new OnClickListener()
 		{
@@ -602,6 +603,7 @@ public  final class AppModel
 		//draw the MEDIUM button and add it to the view
 		Button MediumButton = new Button(context);
 		MediumButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.mediumbutton));
+		MediumButton.setText("Medium");
 		
 		MediumButton.setOnClickListener(new OnClickListener()
 		{
@@ -651,6 +653,7 @@ public  final class AppModel
 		//draw the HARD button and add it to the view
 		Button HardButton = new Button(context);
 		HardButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.hardbutton));
+		HardButton.setText("Hard");
 		
 		HardButton.setOnClickListener(new OnClickListener()
 		{
@@ -700,6 +703,7 @@ public  final class AppModel
 		
 		Button AboutButton = new Button(context);
 		AboutButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.about_button));
+		AboutButton.setText("About");
 		
 		AboutButton.setOnClickListener(new OnClickListener()
 		{
@@ -817,6 +821,7 @@ public  final class AppModel
 		GameButtonHolder.setGravity(Gravity.CENTER_HORIZONTAL);
 		Button quitButton = new Button(context);
 		quitButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quitbutton));
+		quitButton.setText("Quit");
 		
 		quitButton.setOnClickListener(new OnClickListener()
 		{
@@ -838,6 +843,7 @@ public  final class AppModel
 		
 		Button newGameButton = new Button(context);
 		newGameButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.newgamebutton));
+		newGameButton.setText("New Game");
 		
 		newGameButton.setOnClickListener(new OnClickListener()
 		{
@@ -892,6 +898,7 @@ public  final class AppModel
 		
 		Button PlayAgainButton = new Button(context);
 		PlayAgainButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.playagainbutton));
+		PlayAgainButton.setText("Play Again");
 		
 		PlayAgainButton.setOnClickListener(new OnClickListener()
 		{
@@ -908,6 +915,7 @@ public  final class AppModel
 		
 		Button QuitButton = new Button(context);
 		QuitButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quitbutton));
+		QuitButton.setText("Quit");
 		
 		QuitButton.setOnClickListener(new OnClickListener()
 		{
@@ -984,6 +992,7 @@ public  final class AppModel
 		
 		Button QuitButton = new Button(context);
 		QuitButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.quitbutton));
+		QuitButton.setText("Quit");
 		
 		// Only slides back to the menu. aboutv stays in gamev until the next menu choice removes
 		// it.

@@ -42,6 +42,7 @@ public final class DisplayNextView implements Animation.AnimationListener
 		{
 			final float centerX = image1.getWidth() / 2.0f;
 			final float centerY = image1.getHeight() / 2.0f;
+			final ImageView shown;
 			Flip3dAnimation rotation;
 			
 			if (mCurrentView)
@@ -49,6 +50,7 @@ public final class DisplayNextView implements Animation.AnimationListener
 				// The back was up: show the animal
 				image1.setVisibility(View.GONE);
 				image2.setVisibility(View.VISIBLE);
+				shown = image2;
 				rotation = new Flip3dAnimation(-90, 0, centerX, centerY);
 			}
 			else
@@ -56,21 +58,14 @@ public final class DisplayNextView implements Animation.AnimationListener
 				// The animal was up: show the back
 				image2.setVisibility(View.GONE);
 				image1.setVisibility(View.VISIBLE);
+				shown = image1;
 				rotation = new Flip3dAnimation(90, 0, centerX, centerY);
 			}
 			
 			rotation.setDuration(400);
 			rotation.setFillAfter(true);
 			rotation.setInterpolator(new AccelerateInterpolator());
-			
-			if (mCurrentView)
-			{
-				image2.startAnimation(rotation);
-			}
-			else
-			{
-				image1.startAnimation(rotation);
-			}
+			shown.startAnimation(rotation);
 		}
 	}
 }

@@ -2,7 +2,6 @@ package com.velrevex.underwaterfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -34,7 +33,7 @@ public class GameTest
 		int[] sizes = {6, 12, 20};
 		for (int i = 0; i < levels.length; i++)
 		{
-			Play fresh = new Play();
+			Play fresh = i == 0 ? play : new Play();
 			fresh.choose(levels[i]);
 			Play.waitMs(600);
 

@@ -58,8 +58,8 @@ public class UnderwaterMemoryMatchFreeActivity extends Activity implements AdWhi
         AdWhirlLayout adWhirlLayout = new AdWhirlLayout(this, "YOUR_ADWHIRL_KEY");
         
         // Scale the banner if it is larger than the space designated
-        int adjWidth = model.sheight;
-        int adjHeight = model.swidth;
+        int adjWidth = model.swidth;
+        int adjHeight = model.sheight;
 
         // Calculate scale factor to normalize DPI across devices
         int adjDensity = (int) UnderwaterMemoryMatchFreeActivity.this.getResources().getDisplayMetrics().density;
@@ -104,8 +104,11 @@ public class UnderwaterMemoryMatchFreeActivity extends Activity implements AdWhi
 	public void onRestart()
 	{
 		super.onRestart();
-		// onRestart runs before onResume, so playMusic finds a newly created player.
+		// The old player and sound pool are released before new ones take their place. onRestart
+		// runs before onResume, so playMusic finds a newly created player.
+		releaseMusic();
 		loadSound(this);
+		AppModel.soundPool.release();
 		AppModel.initSounds(this);
 	}
 	@Override

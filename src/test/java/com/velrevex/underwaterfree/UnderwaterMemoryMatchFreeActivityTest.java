@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class UnderwaterMemoryMatchFreeActivityTest
 		play.controller.stop().restart().start().resume();
 		assertEquals(2, players.size());
 		assertNotSame(players.get(0), players.get(1));
+		assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(players.get(0)).getState());
 		assertTrue(players.get(1).isPlaying());
 
 		play.controller.pause().stop().destroy();

@@ -27,7 +27,7 @@ public final class CardFlipperView extends FrameLayout
 	 * The Handler binds to the looper of the thread that builds this view, so the delayed tap
 	 * report runs on that same thread.
 	 */
-	private android.os.Handler mHandler = new Handler();
+	private Handler mHandler = new Handler();
 	
 	// Create runnable for posting
 	private Runnable mUpdateTimeTask = new Runnable() 
@@ -59,19 +59,19 @@ public final class CardFlipperView extends FrameLayout
 		FrameLayout.LayoutParams lp;
 		
 		// Size cards for this difficulty level
-		if(this.difficulty == 1)
+		if(this.difficulty == AppModel.EASY)
 		{
 			// Cards are square and sized from the screen width. For example, with swidth 480 this
-			// gives 150 px here, 105 px for difficulty 2, and 81 px for any other difficulty.
-			lp = new FrameLayout.LayoutParams((int)((double)model.swidth * 5.0d/16.0d), (int)((double)model.swidth * 5.0d/16.0d));
+			// gives 150 px here, 105 px for MEDIUM, and 81 px for any other difficulty.
+			lp = new FrameLayout.LayoutParams((int)(model.swidth * 5.0d/16.0d), (int)(model.swidth * 5.0d/16.0d));
 		}
-		else if(this.difficulty == 2)
+		else if(this.difficulty == AppModel.MEDIUM)
 		{
-			lp = new FrameLayout.LayoutParams((int)((double)model.swidth * 0.22d), (int)((double)model.swidth * 0.22d));
+			lp = new FrameLayout.LayoutParams((int)(model.swidth * 0.22d), (int)(model.swidth * 0.22d));
 		}
 		else
 		{
-			lp = new FrameLayout.LayoutParams((int)((double)model.swidth * 0.17d), (int)((double)model.swidth * 0.17d));
+			lp = new FrameLayout.LayoutParams((int)(model.swidth * 0.17d), (int)(model.swidth * 0.17d));
 		}
 		
 		// Apply sizes to both views
@@ -265,17 +265,17 @@ public final class CardFlipperView extends FrameLayout
         // The super call measures the children. The frame's own size is then forced to the same
         // formulas the constructor uses for the cards.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if(difficulty == 1)
+        if(difficulty == AppModel.EASY)
         {
-        	setMeasuredDimension((int)((double)model.swidth * 5.0d/16.0d), (int)((double)model.swidth * 5.0d/16.0d));
+        	setMeasuredDimension((int)(model.swidth * 5.0d/16.0d), (int)(model.swidth * 5.0d/16.0d));
         }
-        else if(difficulty == 2)
+        else if(difficulty == AppModel.MEDIUM)
         {
-        	setMeasuredDimension((int)((double)model.swidth * 0.22d), (int)((double)model.swidth * 0.22d));
+        	setMeasuredDimension((int)(model.swidth * 0.22d), (int)(model.swidth * 0.22d));
         }
         else
         {
-        	setMeasuredDimension((int)((double)model.swidth * 0.17d), (int)((double)model.swidth * 0.17d));
+        	setMeasuredDimension((int)(model.swidth * 0.17d), (int)(model.swidth * 0.17d));
         }
 	}
 }

@@ -558,7 +558,7 @@ public  final class AppModel
 				// exceed the matching holder's card count (6/12/20), because NewGame indexes that
 				// list up to CARDS.
 				RANDOMS = 3;
-				CARDS = 6;
+				CARDS = EASYCARDS;
 				if(LastDifficulty == EASY)
 				{
 					gamev.removeView(EasyCardHolder);
@@ -612,7 +612,7 @@ public  final class AppModel
 				playSound(button, 0.2f);
 				Difficulty = MEDIUM;
 				RANDOMS = 6;
-				CARDS = 12;
+				CARDS = MEDIUMCARDS;
 				
 				if(LastDifficulty == EASY)
 				{
@@ -662,7 +662,7 @@ public  final class AppModel
 				playSound(button, 0.2f);
 				Difficulty = HARD;
 				RANDOMS = 10;
-				CARDS = 20;
+				CARDS = HARDCARDS;
 				
 				if(LastDifficulty == EASY)
 				{
@@ -1065,7 +1065,7 @@ public  final class AppModel
 			mHandler.removeCallbacks(mUpdateTimeTask);
 			
 			//start the new game once the cards have flipped back
-			mHandler.postDelayed(mUpdateTimeTask, 900+5);
+			mHandler.postDelayed(mUpdateTimeTask, 905);
 		}
 		return flipwait;
 	}

@@ -334,7 +334,7 @@ public  final class AppModel
 		}
 	}
 	
-	private Runnable mUpdateTimeTask = new Runnable() {
+	private Runnable mNewGameTask = new Runnable() {
 		public void run() 
 	    {
 			NewGame();
@@ -1062,10 +1062,10 @@ public  final class AppModel
 		if(flipwait)
 		{
 			//prevent overlapping handlers
-			mHandler.removeCallbacks(mUpdateTimeTask);
+			mHandler.removeCallbacks(mNewGameTask);
 			
 			//start the new game once the cards have flipped back
-			mHandler.postDelayed(mUpdateTimeTask, 905);
+			mHandler.postDelayed(mNewGameTask, 905);
 		}
 		return flipwait;
 	}

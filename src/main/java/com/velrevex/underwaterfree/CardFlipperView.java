@@ -30,7 +30,7 @@ public final class CardFlipperView extends FrameLayout
 	private Handler mHandler = new Handler();
 	
 	// Create runnable for posting
-	private Runnable mUpdateTimeTask = new Runnable() 
+	private Runnable mReportTapTask = new Runnable() 
 	{
 	    public void run() 
 	    {
@@ -156,8 +156,8 @@ public final class CardFlipperView extends FrameLayout
 							// listener.
 							isFirstImage = !isFirstImage;
 							// Wait 905 ms and then inform the model that this card was tapped
-							mHandler.removeCallbacks(mUpdateTimeTask);
-							mHandler.postDelayed(mUpdateTimeTask, 905);
+							mHandler.removeCallbacks(mReportTapTask);
+							mHandler.postDelayed(mReportTapTask, 905);
 						}
 					}
 				}

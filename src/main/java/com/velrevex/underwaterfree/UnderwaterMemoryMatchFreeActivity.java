@@ -62,7 +62,7 @@ public class UnderwaterMemoryMatchFreeActivity extends Activity implements AdWhi
         int adjHeight = model.sheight;
 
         // Calculate scale factor to normalize DPI across devices
-        int adjDensity = (int) UnderwaterMemoryMatchFreeActivity.this.getResources().getDisplayMetrics().density;
+        int adjDensity = (int) getResources().getDisplayMetrics().density;
 
         adWhirlLayout.setAdWhirlInterface(this);
 
